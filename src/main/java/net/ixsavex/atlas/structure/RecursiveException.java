@@ -1,0 +1,7 @@
+/*
+ * Checked exception with no message or fields; only its type carries meaning.
+ */
+package net.ixsavex.atlas.structure;
+
+public class RecursiveException extends Exception {
+}
