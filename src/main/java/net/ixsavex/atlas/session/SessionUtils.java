@@ -20,21 +20,37 @@ import net.ixsavex.atlas.liens.LienStructurel;
 import net.ixsavex.atlas.liens.LienSurLuiMemeException;
 import net.ixsavex.atlas.liens.LiensEditor;
 import net.ixsavex.atlas.structure.Contexte;
+import net.ixsavex.atlas.structure.ContexteList;
 import net.ixsavex.atlas.structure.ExistingIdctxtException;
 import net.ixsavex.atlas.structure.GrilleEditor;
+import net.ixsavex.atlas.structure.GrilleList;
 import net.ixsavex.atlas.structure.InvalidContexteException;
 import net.ixsavex.atlas.structure.InvalidIdctxtException;
 import net.ixsavex.atlas.structure.RecursiveException;
 import net.ixsavex.atlas.structure.StructureUtils;
 import net.ixsavex.atlas.ventilation.Liaison;
 import net.ixsavex.atlas.ventilation.Secteur;
+import net.ixsavex.atlas.wrapper.AtlasWrapper;
 import net.ixsavex.util.attr.AttributeHolder;
 import net.ixsavex.util.attr.ChangeAttributeHolder;
+import net.ixsavex.util.net.URLHandler;
 import net.ixsavex.util.text.Libelle;
 
 public class SessionUtils {
 
     private SessionUtils() {
+    }
+
+    /**
+     * A session over the source's atlas editor.
+     */
+    public static Session newSession(SessionSource sessionSource, URLHandler urlHandler) {
+        SessionInitParameters sessionInitParameters = new SessionInitParameters();
+        sessionInitParameters.setAtlasEditor(sessionSource.getAtlasEditor());
+        sessionInitParameters.setAtlasWrapper(new AtlasWrapper(sessionSource.getAtlas()));
+        sessionInitParameters.setSessionConf(sessionSource.getSessionConf());
+        sessionInitParameters.setURLHandler(urlHandler);
+        return new Session(sessionInitParameters);
     }
 
     public static TermeInAtlas getTermeInAtlas(Session session, int code) {
@@ -255,8 +271,9 @@ public class SessionUtils {
             }
         } else {
             collectLiens(session, StructureUtils.getHorsgrilleContexte(session.getAtlas().getStructure()), descripteur, (Descripteur) secteurTerme, lienList);
-            for (int i = 0; i < session.getAtlas().getStructure().getGrilleList().getGrilleCount(); i++) {
-                net.ixsavex.atlas.structure.ContexteList contexteList = StructureUtils.getContexteList(session.getAtlas().getStructure().getGrilleList().getGrille(i), false);
+            GrilleList grilleList = session.getAtlas().getStructure().getGrilleList();
+            for (int i = 0; i < grilleList.getGrilleCount(); i++) {
+                ContexteList contexteList = StructureUtils.getContexteList(grilleList.getGrille(i), false);
                 for (int j = 0; j < contexteList.getContexteCount(); j++) {
                     collectLiens(session, contexteList.getContexte(j), descripteur, (Descripteur) secteurTerme, lienList);
                 }
