@@ -2,8 +2,8 @@
  * Writes elements one call at a time: openTag for an element with children, startOpenTag,
  * addAttribute and endOpenTag or closeEmptyTag for one with attributes, addText for content.
  * Every opened element starts on a new line indented by its depth, unless the indent level given
- * is negative. A closing tag is not indented: the caller places it with XMLUtils.writeTabs when
- * the element has children.
+ * is negative. closeTag writes its tag where the writer stands (after a text, or after
+ * XMLUtils.writeTabs), closeParentTag on a new indented line.
  */
 package net.ixsavex.util.xml;
 
@@ -22,13 +22,6 @@ public class XMLWriter {
 
     public void appendXMLDeclaration() throws IOException {
         writer.write("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
-    }
-
-    /**
-     * Depth of the next element, for the caller's writeTabs; negative when not indenting.
-     */
-    public int getCurrentIndentLevel() {
-        return indentLevel;
     }
 
     public void openTag(String name) throws IOException {
@@ -63,6 +56,19 @@ public class XMLWriter {
 
     public void addText(String text) throws IOException {
         writer.write(XMLUtils.escape(text));
+    }
+
+    /**
+     * Closes an element holding other elements, on its own indented line.
+     */
+    public void closeParentTag(String name) throws IOException {
+        if (indentLevel > 0) {
+            indentLevel--;
+        }
+        XMLUtils.writeTabs(writer, indentLevel);
+        writer.write("</");
+        writer.write(name);
+        writer.write('>');
     }
 
     /**
