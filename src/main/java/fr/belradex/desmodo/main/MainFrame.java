@@ -72,7 +72,7 @@ public class MainFrame extends JFrame {
         JToolBar familleToolBar = new JToolBar();
         familleToolBar.add(new JLabel(desmodoConf.locFenetre("mainframe_familles") + " "));
         ButtonGroup familleGroup = new ButtonGroup();
-        addFamilleButton(familleToolBar, familleGroup, sansFamille, new DashedBoxIcon(new DashedBoxIcon.DefaultParameters(iconDimension, Color.GRAY, 0)), new DashedBoxIcon(new DashedBoxIcon.DefaultParameters(iconDimension, Color.GRAY, 2))).setSelected(true);
+        addFamilleButton(familleToolBar, familleGroup, sansFamille, desmodoConf.locFenetre("mode_6"), new DashedBoxIcon(new DashedBoxIcon.DefaultParameters(iconDimension, Color.GRAY, 0)), new DashedBoxIcon(new DashedBoxIcon.DefaultParameters(iconDimension, Color.GRAY, 2))).setSelected(true);
         ContexteList familleList = navigation.getSession().getAtlas().getStructure().getGrilleDesFamilles().getFirstLevelContexteList();
         for (int i = 0; i < familleList.getContexteCount(); i++) {
             Contexte famille = familleList.getContexte(i);
@@ -80,7 +80,7 @@ public class MainFrame extends JFrame {
             if (color == null) {
                 color = Color.LIGHT_GRAY;
             }
-            addFamilleButton(familleToolBar, familleGroup, famille, new ColoredBoxIcon(new ColoredBoxIcon.DefaultParameters(iconDimension, color, 2, false)), new ColoredBoxIcon(new ColoredBoxIcon.DefaultParameters(iconDimension, color, 2, true)));
+            addFamilleButton(familleToolBar, familleGroup, famille, SessionUtils.getLibelleString(navigation.getSession(), famille), new ColoredBoxIcon(new ColoredBoxIcon.DefaultParameters(iconDimension, color, 2, false)), new ColoredBoxIcon(new ColoredBoxIcon.DefaultParameters(iconDimension, color, 2, true)));
         }
         JToolBar[] toolBars = {modeToolBar, familleToolBar};
         JPanel toolBarPanel = new JPanel(new GridLayout(2, 1));
@@ -145,8 +145,8 @@ public class MainFrame extends JFrame {
         return button;
     }
 
-    private JToggleButton addFamilleButton(JToolBar toolBar, ButtonGroup buttonGroup, final Contexte famille, Icon icon, Icon selectedIcon) {
-        JToggleButton button = new JToggleButton(SessionUtils.getLibelleString(navigation.getSession(), famille), icon);
+    private JToggleButton addFamilleButton(JToolBar toolBar, ButtonGroup buttonGroup, final Contexte famille, String text, Icon icon, Icon selectedIcon) {
+        JToggleButton button = new JToggleButton(text, icon);
         button.setSelectedIcon(selectedIcon);
         button.addActionListener(new ActionListener() {
 
