@@ -8,28 +8,22 @@ package net.ixsavex.atlasimpl;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.ixsavex.atlas.Atlas;
 import net.ixsavex.atlas.structure.Contexte;
 import net.ixsavex.atlas.structure.ContexteList;
 import net.ixsavex.atlas.structure.Grille;
-import net.ixsavex.util.text.terme.TermeDomain;
 
 class AtlasimplContexte extends AtlasimplTermeInAtlas implements Contexte {
 
-    private final AtlasimplAtlas atlas;
     private final AtlasimplGrille grille;
     private final String idctxt;
-    private final short type;
     final List<AtlasimplContexte> children = new ArrayList<AtlasimplContexte>();
     AtlasimplContexte parent;
     boolean active = true;
 
     AtlasimplContexte(AtlasimplAtlas atlas, AtlasimplGrille grille, String idctxt, short type) {
-        super(atlas.newCode());
-        this.atlas = atlas;
+        super(atlas, atlas.newCode(), type);
         this.grille = grille;
         this.idctxt = idctxt;
-        this.type = type;
     }
 
     @Override
@@ -64,21 +58,6 @@ class AtlasimplContexte extends AtlasimplTermeInAtlas implements Contexte {
     @Override
     public boolean isActive() {
         return active;
-    }
-
-    @Override
-    public Atlas getAtlas() {
-        return atlas;
-    }
-
-    @Override
-    public TermeDomain getTermeDomain() {
-        return atlas.getTermeDomain();
-    }
-
-    @Override
-    public short getTermeInAtlasType() {
-        return type;
     }
 
     boolean isSpecial() {

@@ -19,7 +19,6 @@ import net.ixsavex.atlas.descripteurs.Descripteurs;
 import net.ixsavex.atlas.descripteurs.DescripteursEditor;
 import net.ixsavex.atlas.descripteurs.Iddesc;
 import net.ixsavex.atlas.structure.Contexte;
-import net.ixsavex.util.text.terme.TermeDomain;
 
 class AtlasimplDescripteurs implements Descripteurs {
 
@@ -152,7 +151,7 @@ class AtlasimplDescripteurs implements Descripteurs {
         private Contexte famille = atlas.getAtlasimplStructure().getSansFamille();
 
         private AtlasimplDescripteur(int code, Iddesc iddesc) {
-            super(code);
+            super(AtlasimplDescripteurs.this.atlas, code, DESCRIPTEUR_TYPE);
             this.iddesc = iddesc;
         }
 
@@ -164,21 +163,6 @@ class AtlasimplDescripteurs implements Descripteurs {
         @Override
         public Contexte getFamille() {
             return famille;
-        }
-
-        @Override
-        public Atlas getAtlas() {
-            return atlas;
-        }
-
-        @Override
-        public TermeDomain getTermeDomain() {
-            return atlas.getTermeDomain();
-        }
-
-        @Override
-        public short getTermeInAtlasType() {
-            return DESCRIPTEUR_TYPE;
         }
 
     }

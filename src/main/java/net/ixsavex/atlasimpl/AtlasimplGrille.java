@@ -12,7 +12,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import net.ixsavex.atlas.Atlas;
 import net.ixsavex.atlas.AtlasEditor;
 import net.ixsavex.atlas.structure.Contexte;
 import net.ixsavex.atlas.structure.ContexteList;
@@ -24,22 +23,17 @@ import net.ixsavex.atlas.structure.RecursiveException;
 import net.ixsavex.atlas.structure.Structure;
 import net.ixsavex.atlas.structure.StructureUtils;
 import net.ixsavex.atlas.structure.UnremovableContexteException;
-import net.ixsavex.util.text.terme.TermeDomain;
 
 class AtlasimplGrille extends AtlasimplTermeInAtlas implements Grille {
 
-    private final AtlasimplAtlas atlas;
     private final String grilleName;
-    private final short type;
     final List<AtlasimplContexte> firstLevel = new ArrayList<AtlasimplContexte>();
     final Map<String, AtlasimplContexte> contexteMap = new HashMap<String, AtlasimplContexte>();
     private final Editor editor = new Editor();
 
     AtlasimplGrille(AtlasimplAtlas atlas, String grilleName, short type) {
-        super(atlas.newCode());
-        this.atlas = atlas;
+        super(atlas, atlas.newCode(), type);
         this.grilleName = grilleName;
-        this.type = type;
     }
 
     @Override
@@ -63,21 +57,6 @@ class AtlasimplGrille extends AtlasimplTermeInAtlas implements Grille {
     @Override
     public Structure getStructure() {
         return atlas.getStructure();
-    }
-
-    @Override
-    public Atlas getAtlas() {
-        return atlas;
-    }
-
-    @Override
-    public TermeDomain getTermeDomain() {
-        return atlas.getTermeDomain();
-    }
-
-    @Override
-    public short getTermeInAtlasType() {
-        return type;
     }
 
     GrilleEditor getGrilleEditor() {

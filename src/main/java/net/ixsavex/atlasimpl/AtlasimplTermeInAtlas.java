@@ -1,7 +1,8 @@
 /*
- * Common base of the in-memory terms: the code, the libelles (one per language) and the
- * attributes (in the order their keys arrived, a replacement keeping its place). The mutators are
- * package-private and used by the atlas editor, which fires the events. Equality is identity.
+ * Common base of the in-memory terms: the atlas, the type, the code, the libelles (one per
+ * language) and the attributes (in the order their keys arrived, a replacement keeping its place).
+ * The mutators are package-private and used by the atlas editor, which fires the events. Equality
+ * is identity.
  */
 package net.ixsavex.atlasimpl;
 
@@ -10,12 +11,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import net.ixsavex.atlas.Atlas;
 import net.ixsavex.atlas.TermeInAtlas;
 import net.ixsavex.util.attr.Attribute;
 import net.ixsavex.util.attr.AttributeKey;
 import net.ixsavex.util.attr.AttributeUtils;
 import net.ixsavex.util.text.Libelle;
 import net.ixsavex.util.text.LibelleHolderBuilder;
+import net.ixsavex.util.text.terme.TermeDomain;
 
 abstract class AtlasimplTermeInAtlas implements TermeInAtlas {
 
@@ -24,8 +27,35 @@ abstract class AtlasimplTermeInAtlas implements TermeInAtlas {
     private final Map<AttributeKey, Attribute> attributeMap = new HashMap<AttributeKey, Attribute>();
     private final List<Attribute> attributeList = new ArrayList<Attribute>();
 
+    final AtlasimplAtlas atlas;
+    final short type;
+
+    /**
+     * For a term that answers getAtlas, getTermeDomain and getTermeInAtlasType itself.
+     */
     AtlasimplTermeInAtlas(int code) {
+        this(null, code, (short) 0);
+    }
+
+    AtlasimplTermeInAtlas(AtlasimplAtlas atlas, int code, short type) {
+        this.atlas = atlas;
         this.code = code;
+        this.type = type;
+    }
+
+    @Override
+    public Atlas getAtlas() {
+        return atlas;
+    }
+
+    @Override
+    public TermeDomain getTermeDomain() {
+        return atlas.getTermeDomain();
+    }
+
+    @Override
+    public short getTermeInAtlasType() {
+        return type;
     }
 
     @Override
