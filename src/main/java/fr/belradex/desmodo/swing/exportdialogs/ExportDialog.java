@@ -46,7 +46,7 @@ public abstract class ExportDialog extends JDialog {
         this.navigation = navigation;
         JPanel panel = new JPanel();
         gridBagLayoutBuilder = new GridBagLayoutBuilder(panel);
-        JRadioButton uniqueButton = new JRadioButton(desmodoConf.locFenetre("dlg_export_unique"), true);
+        JRadioButton uniqueButton = new JRadioButton(desmodoConf.locFenetre("dlg_export_unique"), !"balayage".equals(exportType));
         balayageButton = new JRadioButton(desmodoConf.locFenetre("dlg_export_balayage"), "balayage".equals(exportType));
         ButtonGroup buttonGroup = new ButtonGroup();
         buttonGroup.add(uniqueButton);
