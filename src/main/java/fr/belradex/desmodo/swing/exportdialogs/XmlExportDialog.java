@@ -162,7 +162,9 @@ public class XmlExportDialog extends ExportDialog implements DesmodoConfKeys {
                 StreamSource streamSource = new StreamSource(stringReader);
                 // Passes the session's working language to the stylesheet as the "Lang" parameter.
                 transformer.setParameter("Lang", LangInteger.toString(SessionUtils.getWorkingLangInteger(getNavigation().getSession())));
-                transformer.transform(streamSource, new StreamResult(new FileOutputStream(tempFile)));
+                FileOutputStream outputStream = new FileOutputStream(tempFile);
+                transformer.transform(streamSource, new StreamResult(outputStream));
+                outputStream.close();
             }
             getMainFrame().loadURL(tempFile.toURI().toURL());
         } catch (Exception e) {

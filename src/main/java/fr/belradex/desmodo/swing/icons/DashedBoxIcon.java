@@ -53,11 +53,12 @@ public class DashedBoxIcon implements Icon {
         for (int i = startY; i <= endY; i = i + 2) {
             g.drawLine(startX, i, startX, i);
         }
-        int differenceY = (endY - startY) & 0;
+        int differenceX = (endX - startX) & 1;
+        int differenceY = (endY - startY) & 1;
         for (int i = startX + ((differenceY == 0) ? 2 : 1); i <= endX; i = i + 2) {
             g.drawLine(i, endY, i, endY);
         }
-        for (int i = startY + ((differenceY == 0) ? 2 : 1); i <= endY; i = i + 2) {
+        for (int i = startY + ((differenceX == 0) ? 2 : 1); i <= endY; i = i + 2) {
             g.drawLine(endX, i, endX, i);
         }
         g.setColor(originalColor);

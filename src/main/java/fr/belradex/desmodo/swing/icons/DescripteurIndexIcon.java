@@ -22,7 +22,7 @@ public class DescripteurIndexIcon extends AbstractIndexIcon {
     void paintBorder(Graphics g, int x, int y) {
         int iconHeight = getIconHeight();
         int iconWidth = getIconWidth();
-        g.fillRect(x, y + iconHeight - 1, iconWidth - 1, 2);
+        g.fillRect(x, y + iconHeight - 2, iconWidth - 1, 2);
         g.fillRect(x + iconWidth - 3, y, 2, iconHeight - 2);
     }
 
