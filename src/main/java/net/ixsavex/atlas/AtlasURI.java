@@ -74,28 +74,28 @@ public class AtlasURI {
         }
         String uri = null;
         switch (terme.getTermeInAtlasType()) {
-            case 1:
+            case TermeInAtlas.DESCRIPTEUR_TYPE:
                 uri = descripteurToURIString((Descripteur) terme);
                 break;
-            case 2:
+            case TermeInAtlas.GRILLE_TYPE:
                 uri = grilleToURIString((Grille) terme);
                 break;
-            case 3:
+            case TermeInAtlas.CONTEXTE_NORMAL_TYPE:
                 uri = ingrilleContexteToURIString((Contexte) terme);
                 break;
-            case 4:
+            case TermeInAtlas.CONTEXTE_FAMILLE_TYPE:
                 uri = familleToURIString((Contexte) terme);
                 break;
-            case 5:
+            case TermeInAtlas.SPECIAL_CONTEXTE_HORSGRILLE:
                 uri = "special:horsgrille";
                 break;
-            case 6:
+            case TermeInAtlas.SPECIAL_CONTEXTE_SANSFAMILLE:
                 uri = "special:sansfamille";
                 break;
-            case 7:
+            case TermeInAtlas.SPECIAL_GRILLE_FAMILLES:
                 uri = "special:familles";
                 break;
-            case 8:
+            case TermeInAtlas.TITRE_TYPE:
                 uri = "titre:atlas";
                 break;
             default:
@@ -114,28 +114,28 @@ public class AtlasURI {
         }
         String[] tokens;
         switch (terme.getTermeInAtlasType()) {
-            case 1:
+            case TermeInAtlas.DESCRIPTEUR_TYPE:
                 tokens = descripteurToURITokens((Descripteur) terme);
                 break;
-            case 2:
+            case TermeInAtlas.GRILLE_TYPE:
                 tokens = grilleToURITokens((Grille) terme);
                 break;
-            case 3:
+            case TermeInAtlas.CONTEXTE_NORMAL_TYPE:
                 tokens = ingrilleContexteToURITokens((Contexte) terme);
                 break;
-            case 4:
+            case TermeInAtlas.CONTEXTE_FAMILLE_TYPE:
                 tokens = familleToURITokens((Contexte) terme);
                 break;
-            case 5:
+            case TermeInAtlas.SPECIAL_CONTEXTE_HORSGRILLE:
                 tokens = toArray("special", "horsgrille");
                 break;
-            case 6:
+            case TermeInAtlas.SPECIAL_CONTEXTE_SANSFAMILLE:
                 tokens = toArray("special", "sansfamille");
                 break;
-            case 7:
+            case TermeInAtlas.SPECIAL_GRILLE_FAMILLES:
                 tokens = toArray("special", "familles");
                 break;
-            case 8:
+            case TermeInAtlas.TITRE_TYPE:
                 tokens = toArray("titre", "atlas");
                 break;
             default:
@@ -194,9 +194,9 @@ public class AtlasURI {
         }
         String part = uuidUri.getIdPart(0);
         if (part.equals("sansfamille")) {
-            return atlas.getStructure().getSpecialContexte((short) 6);
+            return atlas.getStructure().getSpecialContexte(TermeInAtlas.SPECIAL_CONTEXTE_SANSFAMILLE);
         } else if (part.equals("horsgrille")) {
-            return atlas.getStructure().getSpecialContexte((short) 5);
+            return atlas.getStructure().getSpecialContexte(TermeInAtlas.SPECIAL_CONTEXTE_HORSGRILLE);
         } else if (part.equals("familles")) {
             return atlas.getStructure().getGrilleDesFamilles();
         } else {

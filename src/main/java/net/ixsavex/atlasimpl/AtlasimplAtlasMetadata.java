@@ -442,7 +442,7 @@ class AtlasimplAtlasMetadata implements AtlasMetadata {
 
         @Override
         public short getTermeInAtlasType() {
-            return 8;
+            return TITRE_TYPE;
         }
 
     }

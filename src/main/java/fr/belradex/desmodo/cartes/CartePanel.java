@@ -231,7 +231,7 @@ public class CartePanel extends JComponent {
             return false;
         }
         short type = mousePosition.getCurrentLibelleBlock().getTermeInAtlas().getTermeInAtlasType();
-        return (type == 1) || (type == 3);
+        return (type == TermeInAtlas.DESCRIPTEUR_TYPE) || (type == TermeInAtlas.CONTEXTE_NORMAL_TYPE);
     }
 
 

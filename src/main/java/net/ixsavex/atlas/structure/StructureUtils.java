@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.ixsavex.atlas.AtlasAttributes;
+import net.ixsavex.atlas.TermeInAtlas;
 import net.ixsavex.util.text.LangFilter;
 
 /**
@@ -58,7 +59,7 @@ public class StructureUtils {
      * Passes fixed code 5 to the structure; getSansfamilleContexte below passes 6.
      */
     public static Contexte getHorsgrilleContexte(Structure structure) {
-        return structure.getSpecialContexte((short) 5);
+        return structure.getSpecialContexte(TermeInAtlas.SPECIAL_CONTEXTE_HORSGRILLE);
     }
 
     /**
@@ -77,7 +78,7 @@ public class StructureUtils {
     }
 
     public static Contexte getSansfamilleContexte(Structure structure) {
-        return structure.getSpecialContexte((short) 6);
+        return structure.getSpecialContexte(TermeInAtlas.SPECIAL_CONTEXTE_SANSFAMILLE);
     }
 
     /**

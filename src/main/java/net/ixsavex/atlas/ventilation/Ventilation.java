@@ -32,10 +32,10 @@ public class Ventilation {
     public Ventilation(TermeInAtlas root) {
         this.root = root;
         switch (root.getTermeInAtlasType()) {
-            case 1:
+            case TermeInAtlas.DESCRIPTEUR_TYPE:
                 initDescripteur((Descripteur) root);
                 break;
-            case 3:
+            case TermeInAtlas.CONTEXTE_NORMAL_TYPE:
                 initContexte((Contexte) root);
                 break;
             default:

@@ -3,6 +3,7 @@
  */
 package fr.belradex.desmodo.cartes.mousemodel;
 
+import net.ixsavex.atlas.TermeInAtlas;
 import net.ixsavex.atlas.display.blocks.LibelleBlock;
 
 public class MouseModelUtils {
@@ -15,7 +16,7 @@ public class MouseModelUtils {
      */
     public static boolean testDescripteur(MousePosition mousePosition) {
         LibelleBlock libelleBlock = mousePosition.getCurrentLibelleBlock();
-        return (libelleBlock != null) && (libelleBlock.getTermeInAtlas().getTermeInAtlasType() == 1);
+        return (libelleBlock != null) && (libelleBlock.getTermeInAtlas().getTermeInAtlasType() == TermeInAtlas.DESCRIPTEUR_TYPE);
     }
 
 }

@@ -31,7 +31,7 @@ class DescripteurEditMode extends WriteMode {
                 TermeInAtlas termeInAtlas = mousePosition.getCurrentLibelleBlock().getTermeInAtlas();
                 // Uses the same type test as doClickRelease, so cursor 12 appears exactly where a
                 // click opens the dialog; other terms get cursor 1.
-                if (termeInAtlas.getTermeInAtlasType() == 1) {
+                if (termeInAtlas.getTermeInAtlasType() == TermeInAtlas.DESCRIPTEUR_TYPE) {
                     return 12;
                 } else {
                     return 1;
@@ -48,7 +48,7 @@ class DescripteurEditMode extends WriteMode {
             case 2:
             case 3:
                 TermeInAtlas termeInAtlas = mousePosition.getCurrentLibelleBlock().getTermeInAtlas();
-                if (termeInAtlas.getTermeInAtlasType() == 1) {
+                if (termeInAtlas.getTermeInAtlasType() == TermeInAtlas.DESCRIPTEUR_TYPE) {
                     Session session = getSession();
                     DescripteurEditDialog descripteurEditDialog = new DescripteurEditDialog(getReferenceFrame(), desmodoConf, session, (Descripteur) termeInAtlas);
                     if (descripteurEditDialog.isNotCancelled()) {

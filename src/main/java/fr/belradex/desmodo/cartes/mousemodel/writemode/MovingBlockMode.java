@@ -13,6 +13,7 @@ import fr.belradex.desmodo.cartes.mousemodel.MousePositionUtils;
 
 import java.awt.event.MouseEvent;
 
+import net.ixsavex.atlas.TermeInAtlas;
 import net.ixsavex.atlas.display.blocks.LiaisonBlock;
 import net.ixsavex.atlas.liens.LienExistantException;
 import net.ixsavex.atlas.liens.LienSurLuiMemeException;
@@ -116,7 +117,7 @@ class MovingBlockMode extends WriteMode {
             return false;
         }
         short termeInAtlasType = liaisonBlock.getTermeInAtlas().getTermeInAtlasType();
-        if ((termeInAtlasType == 1) || (termeInAtlasType == 3)) {
+        if ((termeInAtlasType == TermeInAtlas.DESCRIPTEUR_TYPE) || (termeInAtlasType == TermeInAtlas.CONTEXTE_NORMAL_TYPE)) {
             return true;
         } else {
             return false;

@@ -13,6 +13,7 @@ import fr.belradex.desmodo.cartes.mousemodel.MousePositionUtils;
 
 import java.awt.event.MouseEvent;
 
+import net.ixsavex.atlas.TermeInAtlas;
 import net.ixsavex.atlas.display.blocks.LiaisonBlock;
 import net.ixsavex.atlas.liens.LienExistantException;
 import net.ixsavex.atlas.liens.LienSurLuiMemeException;
@@ -42,7 +43,7 @@ class TransversalAddMode extends WriteMode {
         switch (mousePosition.getOverType()) {
             case 2:
                 LiaisonBlock liaisonBlock = (LiaisonBlock) mousePosition.getCurrentLibelleBlock();
-                if (liaisonBlock.getTermeInAtlas().getTermeInAtlasType() == 1) {
+                if (liaisonBlock.getTermeInAtlas().getTermeInAtlasType() == TermeInAtlas.DESCRIPTEUR_TYPE) {
                     value = 9;
                 }
                 break;

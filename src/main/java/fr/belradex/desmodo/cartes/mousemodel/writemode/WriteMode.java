@@ -168,19 +168,19 @@ public abstract class WriteMode {
     private boolean testSaisieAvailable(short typeTerme) {
         boolean value = false;
         switch (typeTerme) {
-            case 1:
-            case 3:
+            case TermeInAtlas.DESCRIPTEUR_TYPE:
+            case TermeInAtlas.CONTEXTE_NORMAL_TYPE:
                 value = true;
                 break;
-            case 5:
-                if (navigation.getCurrentVentilationRoot().getTermeInAtlasType() == 1) {
+            case TermeInAtlas.SPECIAL_CONTEXTE_HORSGRILLE:
+                if (navigation.getCurrentVentilationRoot().getTermeInAtlasType() == TermeInAtlas.DESCRIPTEUR_TYPE) {
                     value = true;
                 }
                 break;
-            case 2:
-            case 4:
-            case 6:
-            case 7:
+            case TermeInAtlas.GRILLE_TYPE:
+            case TermeInAtlas.CONTEXTE_FAMILLE_TYPE:
+            case TermeInAtlas.SPECIAL_CONTEXTE_SANSFAMILLE:
+            case TermeInAtlas.SPECIAL_GRILLE_FAMILLES:
                 value = false;
                 break;
             default:
@@ -237,28 +237,28 @@ public abstract class WriteMode {
         TermeInAtlas rootVentilation = getNavigation().getCurrentVentilationRoot();
         short vType = rootVentilation.getTermeInAtlasType();
         short tType = termeInAtlas.getTermeInAtlasType();
-        if (vType == 1) {
+        if (vType == TermeInAtlas.DESCRIPTEUR_TYPE) {
             switch (tType) {
-                case 1:
+                case TermeInAtlas.DESCRIPTEUR_TYPE:
                     try {
                         saisieParameters = new LienCroiseParameters((Descripteur) rootVentilation, (Descripteur) termeInAtlas);
                     } catch (IllegalArgumentException e) {
                         throw new IllegalStateException("unexpectedOperation : Clic de saisie ingérable");
                     }
                     break;
-                case 3:
-                case 5:
+                case TermeInAtlas.CONTEXTE_NORMAL_TYPE:
+                case TermeInAtlas.SPECIAL_CONTEXTE_HORSGRILLE:
                     saisieParameters = new LienSimpleParameters((Descripteur) rootVentilation, (Contexte) termeInAtlas);
                     break;
                 default:
                     throw new IllegalStateException("unexpectedOperation : Clic de saisie ingérable");
             }
-        } else if (vType == 3) {
+        } else if (vType == TermeInAtlas.CONTEXTE_NORMAL_TYPE) {
             switch (tType) {
-                case 1:
+                case TermeInAtlas.DESCRIPTEUR_TYPE:
                     saisieParameters = new LienSimpleParameters((Descripteur) termeInAtlas, (Contexte) rootVentilation);
                     break;
-                case 3:
+                case TermeInAtlas.CONTEXTE_NORMAL_TYPE:
                     saisieParameters = new LienStructurelParameters((Contexte) rootVentilation, (Contexte) termeInAtlas);
                     break;
                 default:
