@@ -172,7 +172,7 @@ public class AtlasUtils  {
                 int codeCount = descripteur.getLibelleCount();
                 for (int j = 0; j < codeCount; j++) {
                     Libelle libelle = descripteur.getLibelleByIndex(j);
-                    result.add(new Integer(libelle.getLangInteger()));
+                    result.add(libelle.getLangInteger());
                 }
             }
         }
@@ -262,7 +262,7 @@ public class AtlasUtils  {
         int i = 0;
         Iterator<Integer> it = s.iterator();
         while (it.hasNext()) {
-            r[i] = ((Integer)it.next()).intValue();
+            r[i] = it.next();
             i++;
         }
         return r;

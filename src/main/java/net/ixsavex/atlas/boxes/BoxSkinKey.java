@@ -52,7 +52,7 @@ final class BoxSkinKey {
     public int hashCode() {
         // Sum of tag and code, consistent with equals; for example, FAMILLE (5) with code 40 gives
         // 45.
-        return (int)keyType + code;
+        return keyType + code;
     }
     
     @Override

@@ -28,8 +28,8 @@ public abstract class AbstractIndexIcon implements Icon {
         this.parameters = parameters;
         {
             Dimension size = parameters.getSize();
-            this.height = (int) size.height;
-            this.width = (int) size.width;
+            this.height = size.height;
+            this.width = size.width;
         }
         // getBorderInsets runs inside the superclass constructor, before any subclass field is
         // set, so an implementation must not depend on subclass state.

@@ -26,8 +26,8 @@ public class FamillesIcon implements Icon {
      * gives a margin of 0, a box height of 3, a gap of 1 and a box width of 8.
      */
     public FamillesIcon(Dimension size) {
-        this.width = ((int) size.width) - 1;
-        this.height = ((int) size.height) - 1;
+        this.width = size.width - 1;
+        this.height = size.height - 1;
         this.margintop = height / 10;
         this.rectheight = 3 * height / 10 + 1;
         this.spacer = 2 * height / 10;

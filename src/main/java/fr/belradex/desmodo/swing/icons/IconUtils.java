@@ -21,7 +21,7 @@ public class IconUtils {
         if ((height & 1) == 0) {
             height--;
         }
-        int width = (int) Math.ceil((float) height * 1.5);
+        int width = (int) Math.ceil(height * 1.5);
         if ((width & 1) == 0) {
             width--;
         }
