@@ -193,7 +193,7 @@ public class AtlasAttributes implements AtlasConstants, AttributeConstants {
     /**
      * True when the key's namespace equals the string "atlas", the name given to ATLAS_NAMESPACE.
      */
-    public static boolean owsToAtlasNameSpace(AttributeKey key) {
+    public static boolean belongsToAtlasNameSpace(AttributeKey key) {
         return (key.getNameSpace().equals("atlas"));
     }
 

@@ -47,6 +47,6 @@ public interface AtlasEditor {
 
     public boolean putLibelle(LibelleHolder libelleHolder, Libelle libelle);
 
-    public boolean removeLibelle(LibelleHolder libelleHolder, int index);
+    public boolean removeLibelle(LibelleHolder libelleHolder, int langInteger);
 
 }

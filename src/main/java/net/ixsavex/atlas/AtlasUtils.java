@@ -112,7 +112,7 @@ public class AtlasUtils  {
      */
     public static Set<Integer> getUsedWorkingLangIntegerSet(Atlas atlas) {
         Set<Integer> s = getUsedWorkingLangIntegerSet(atlas.getStructure());
-        s.addAll(getUserWorkingLangIntegerSet(atlas.getDescripteurs()));
+        s.addAll(getUsedWorkingLangIntegerSet(atlas.getDescripteurs()));
         return s;
     }
     
@@ -153,7 +153,7 @@ public class AtlasUtils  {
      * Array order follows HashSet iteration and is therefore unspecified; a grid without contextes
      * gives an empty array.
      */
-    public static int[] getUserWorkingLangIntegerArray(Grille grille) {
+    public static int[] getUsedWorkingLangIntegerArray(Grille grille) {
         Set<Integer> s = getUsedWorkingLangIntegerSet(grille);
         return toIntArray(s);
     }
@@ -162,7 +162,7 @@ public class AtlasUtils  {
      * Three nested loops: every DescripteurList from DescripteursUtils, every descripteur in it,
      * and every libelle of that descripteur add their language integer.
      */
-    public static Set<Integer> getUserWorkingLangIntegerSet(Descripteurs descripteurs) {
+    public static Set<Integer> getUsedWorkingLangIntegerSet(Descripteurs descripteurs) {
         List<DescripteurList> list = DescripteursUtils.getListOfDescripteurList(descripteurs);
         Set<Integer> result = new HashSet<Integer>();
         for (DescripteurList descripteurList : list) {
@@ -179,8 +179,8 @@ public class AtlasUtils  {
         return result;
     }
     
-    public static int[] getUserWorkingLangIntegerArray(Descripteurs descripteurs) {
-        Set<Integer> s = getUserWorkingLangIntegerSet(descripteurs);
+    public static int[] getUsedWorkingLangIntegerArray(Descripteurs descripteurs) {
+        Set<Integer> s = getUsedWorkingLangIntegerSet(descripteurs);
         return toIntArray(s);
     }
     

@@ -195,9 +195,9 @@ class AtlasimplAtlasMetadata implements AtlasMetadata {
         if (attributeMap == null) {
             return false;
         }
-        Attribute ce = attributeMap.remove(attributeKey);
-        if (ce != null) {
-            attributeList.remove(ce);
+        Attribute removedAttribute = attributeMap.remove(attributeKey);
+        if (removedAttribute != null) {
+            attributeList.remove(removedAttribute);
             return true;
         }
         return false;
@@ -362,9 +362,9 @@ class AtlasimplAtlasMetadata implements AtlasMetadata {
             // Only custom definitions are merged; a custom key with no standard counterpart is
             // taken as given.
             if (merge) {
-                AttributeDef standarAttributeDef = AtlasAttributes.getStandardAttributeDef(attributeKey);
-                if (standarAttributeDef != null) {
-                    attributeDef = merge(standarAttributeDef, attributeDef);
+                AttributeDef standardAttributeDef = AtlasAttributes.getStandardAttributeDef(attributeKey);
+                if (standardAttributeDef != null) {
+                    attributeDef = merge(standardAttributeDef, attributeDef);
                 }
             }
             map.put(attributeKey, attributeDef);

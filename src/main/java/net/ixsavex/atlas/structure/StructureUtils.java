@@ -22,7 +22,7 @@ import net.ixsavex.util.text.LangFilter;
 public class StructureUtils {
 
     /**
-     * One shared instance that is its own LangFilter and accepts every idioid.
+     * One shared instance that is its own LangFilter and accepts every language integer.
      */
     public final static StructureFilter ACCEPTALL_STRUCTUREFILTER = new AcceptAllStructureFilter();
     /**
@@ -293,7 +293,7 @@ public class StructureUtils {
             return this;
         }
 
-        public boolean accept(int idioid) {
+        public boolean accept(int langInteger) {
             return true;
         }
 

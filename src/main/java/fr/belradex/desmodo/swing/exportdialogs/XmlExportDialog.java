@@ -52,7 +52,7 @@ import net.ixsavex.util.xml.XMLWriter;
 
 public class XmlExportDialog extends ExportDialog implements DesmodoConfKeys {
 
-    public final static String[] avalaibleXsltKeys = new String[] { "liste", "xml", "custom" };
+    public final static String[] availableXsltKeys = new String[] { "liste", "xml", "custom" };
     static TransformerFactory tFactory;
     static Templates listeTemplates;
 
@@ -227,11 +227,11 @@ public class XmlExportDialog extends ExportDialog implements DesmodoConfKeys {
      */
     private JComboBox getXsltComboBox() {
         String savedKey = desmodoConf.getString("user.xmlexport.xslt.key");
-        int length = avalaibleXsltKeys.length;
+        int length = availableXsltKeys.length;
         XsltListItem[] array = new XsltListItem[length];
         XsltListItem selectedXsltListItem = null;
         for (int i = 0; i < length; i++) {
-            String key = avalaibleXsltKeys[i];
+            String key = availableXsltKeys[i];
             array[i] = new XsltListItem(key);
             if ((i == 0) || (key.equals(savedKey))) {
                 selectedXsltListItem = array[i];
