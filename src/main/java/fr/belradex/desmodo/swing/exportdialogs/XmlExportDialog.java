@@ -58,15 +58,15 @@ public class XmlExportDialog extends ExportDialog implements DesmodoConfKeys {
 
     static {
         TransformerFactory tf = null;
-        Templates temps = null;
+        Templates templates = null;
         try {
             tf = TransformerFactory.newInstance();
-            temps = tf.newTemplates(new StreamSource(XmlExportDialog.class.getResourceAsStream("xslt/ventilations.xsl")));
+            templates = tf.newTemplates(new StreamSource(XmlExportDialog.class.getResourceAsStream("xslt/ventilations.xsl")));
         } catch (Exception e) {
             e.printStackTrace();
         }
         tFactory = tf;
-        listeTemplates = temps;
+        listeTemplates = templates;
     }
 
     private JComboBox xsltComboBox;
@@ -74,7 +74,7 @@ public class XmlExportDialog extends ExportDialog implements DesmodoConfKeys {
     private PathLabelledLine xsltFieldLine;
 
     public XmlExportDialog(MainFrame mainFrame, DesmodoConf desmodoConf, Navigation navigation) {
-        super(mainFrame, desmodoConf, "dlg_export_xmltitle", navigation, desmodoConf.getString("user.xmlexport.type"), true);
+        super(mainFrame, desmodoConf, "dlg_export_xmltitle", navigation, desmodoConf.getString(XMLEXPORT_TYPE_KEY), true);
     }
 
     /**
@@ -115,7 +115,7 @@ public class XmlExportDialog extends ExportDialog implements DesmodoConfKeys {
         xsltComboBox.addActionListener(new ComboListener());
         gridBagLayoutBuilder.addLabelledLine(desmodoConf.locFenetre("dlg_export_xslttype"), xsltComboBox, false);
         String path = null;
-        File file = desmodoConf.getFile("user.xmlexport.xslt.file");
+        File file = desmodoConf.getFile(XMLEXPORT_XSLT_FILE_KEY);
         if (file != null) {
             path = file.getAbsolutePath();
         }
@@ -172,12 +172,12 @@ public class XmlExportDialog extends ExportDialog implements DesmodoConfKeys {
         }
         // These settings are saved whether or not the export succeeded, and a blank path clears
         // the saved file.
-        desmodoConf.setString("user.xmlexport.xslt.key", keyXslt);
+        desmodoConf.setString(XMLEXPORT_XSLT_KEY_KEY, keyXslt);
         String path = xsltField.getText().trim();
         if (path.length() > 0) {
-            desmodoConf.setFile("user.xmlexport.xslt.file", new File(path));
+            desmodoConf.setFile(XMLEXPORT_XSLT_FILE_KEY, new File(path));
         } else {
-            desmodoConf.setFile("user.xmlexport.xslt.file", null);
+            desmodoConf.setFile(XMLEXPORT_XSLT_FILE_KEY, null);
         }
     }
 
@@ -226,7 +226,7 @@ public class XmlExportDialog extends ExportDialog implements DesmodoConfKeys {
      * 2.
      */
     private JComboBox getXsltComboBox() {
-        String savedKey = desmodoConf.getString("user.xmlexport.xslt.key");
+        String savedKey = desmodoConf.getString(XMLEXPORT_XSLT_KEY_KEY);
         int length = availableXsltKeys.length;
         XsltListItem[] array = new XsltListItem[length];
         XsltListItem selectedXsltListItem = null;
