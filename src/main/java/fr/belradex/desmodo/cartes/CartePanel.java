@@ -14,8 +14,10 @@ import fr.belradex.desmodo.cartes.mousemodel.writemode.WriteMode;
 import java.awt.Color;
 import java.awt.Cursor;
 import java.awt.Dimension;
+import java.awt.Font;
 import java.awt.FontMetrics;
 import java.awt.Graphics;
+import java.awt.Insets;
 import java.awt.Rectangle;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
@@ -112,7 +114,7 @@ public class CartePanel extends JComponent {
     public void refresh() {
         Session session = navigation.getSession();
         Ventilation ventilation = navigation.getCurrentNavigationUnit().getVentilation();
-        FontMetrics fontMetrics = getFontMetrics(new java.awt.Font(java.awt.Font.SANS_SERIF, java.awt.Font.PLAIN, 12));
+        FontMetrics fontMetrics = getFontMetrics(new Font(Font.SANS_SERIF, Font.PLAIN, 12));
         int lineHeight = fontMetrics.getHeight() + 6;
         TermeInAtlas root = ventilation.getRoot();
         rootBlock = new LibelleBlock(root, SessionUtils.getLibelleString(session, root), getBoxSkin(root, (short) 1), new Rectangle(MARGIN, MARGIN, COLUMN_WIDTH * 2, lineHeight + 4));
@@ -206,7 +208,7 @@ public class CartePanel extends JComponent {
         g.setFont(boxSkin.getFont());
         g.setColor(boxSkin.getTextColor());
         FontMetrics fontMetrics = g.getFontMetrics();
-        java.awt.Insets insets = boxSkin.getPaddingInsets();
+        Insets insets = boxSkin.getPaddingInsets();
         Graphics clip = g.create(bounds.x, bounds.y, bounds.width, bounds.height);
         clip.drawString(libelleBlock.getText(), insets.left + 2, insets.top + (bounds.height + fontMetrics.getAscent() - fontMetrics.getDescent()) / 2);
         clip.dispose();

@@ -77,9 +77,6 @@ public class MainFrame extends JFrame {
         for (int i = 0; i < familleList.getContexteCount(); i++) {
             Contexte famille = familleList.getContexte(i);
             Color color = AtlasAttributes.getColor(famille);
-            if (color == null) {
-                color = Color.LIGHT_GRAY;
-            }
             addFamilleButton(familleToolBar, familleGroup, famille, SessionUtils.getLibelleString(navigation.getSession(), famille), new ColoredBoxIcon(new ColoredBoxIcon.DefaultParameters(iconDimension, color, 2, false)), new ColoredBoxIcon(new ColoredBoxIcon.DefaultParameters(iconDimension, color, 2, true)));
         }
         JToolBar[] toolBars = {modeToolBar, familleToolBar};
