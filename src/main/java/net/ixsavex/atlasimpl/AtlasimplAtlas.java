@@ -281,9 +281,6 @@ class AtlasimplAtlas implements Atlas {
             return done;
         }
 
-        /**
-         * The int is the language integer of the libelle to remove (as AtlasUtils passes it).
-         */
         @Override
         public boolean removeLibelle(LibelleHolder libelleHolder, int langInteger) {
             boolean done = checkTerme(libelleHolder).removeLibelle(langInteger);
