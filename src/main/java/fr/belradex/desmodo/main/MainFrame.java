@@ -114,6 +114,7 @@ public class MainFrame extends JFrame {
             return;
         }
         JFrame viewerFrame = new JFrame(url.toString());
+        viewerFrame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
         viewerFrame.getContentPane().add(new JScrollPane(editorPane), BorderLayout.CENTER);
         viewerFrame.setSize(700, 600);
         viewerFrame.setLocationRelativeTo(this);
